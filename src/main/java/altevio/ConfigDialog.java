@@ -41,9 +41,6 @@ public class ConfigDialog extends JDialog {
         super(parent, modal);
         this.conf = conf;
         initComponents();
-        // getConfig returns this fresh instance, so its fields stay at defaults (nulls, zeros,
-        // savePass false) until Save fills them.
-        this.conf = new Config();
     }
 
     public Config getConfig() {
@@ -84,9 +81,6 @@ public class ConfigDialog extends JDialog {
         // MissingResourceException.
         ResourceBundle bundle = ResourceBundle.getBundle("altevio/lang/i18n"); // NOI18N
         setTitle(bundle.getString("CD_T_WINDOW")); // NOI18N
-        // A null type makes the dialog modeless, whatever modal flag the constructor was given.
-        // setVisible then returns at once instead of waiting for Save.
-        setModalityType(null);
         setResizable(false);
         addWindowListener(new WindowAdapter() {
             public void windowClosed(WindowEvent evt) {

@@ -2,6 +2,8 @@ package altevio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.WindowEvent;
@@ -10,6 +12,8 @@ import java.lang.reflect.Field;
 import java.util.ResourceBundle;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JPasswordField;
 import javax.swing.JSpinner;
@@ -89,7 +93,43 @@ public class ConfigDialogTest {
         assertEquals("mail.example.org", host.getText());
     }
 
-    /** The child JVM of closesWithoutSaveEndsTheProgram: opens the dialog and closes it. */
+    @Test
+    public void saveFillsTheCallersConfigAndTheCallerGoesOn() throws Exception {
+        Config conf = new Config();
+        ConfigDialog dialog = newDialog(true, conf);
+        Thread caller = show(dialog);
+        assertTrue("a modal dialog let its caller go on before Save", caller.isAlive());
+
+        onEdt(() -> {
+            try {
+                ((JTextField) component(dialog, "tLogin")).setText("jan");
+                ((JPasswordField) component(dialog, "tPass")).setText("secret");
+                ((JCheckBox) component(dialog, "checkRememberPass")).setSelected(true);
+                ((JTextField) component(dialog, "tHost")).setText("mail.example.org");
+                ((JSpinner) component(dialog, "sPort")).setValue(143);
+                ((JTextField) component(dialog, "tFolder")).setText("archive");
+                ((JSpinner) component(dialog, "sInterwal")).setValue(30);
+                ((JButton) component(dialog, "bSave")).doClick();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        caller.join(10_000);
+
+        assertFalse("the caller is still waiting", caller.isAlive());
+        assertSame(conf, dialog.getConfig());
+        assertTrue(dialog.isModal());
+        assertFalse(dialog.isDisplayable());
+        assertEquals("jan", conf.getLogin());
+        assertArrayEquals("secret".toCharArray(), conf.getPass());
+        assertTrue(conf.isSavePass());
+        assertEquals("mail.example.org", conf.getHost());
+        assertEquals(143, conf.getPort());
+        assertEquals("archive", conf.getFolder());
+        assertEquals(30, conf.getInterval());
+    }
+
+    /** The child JVM of closingWithoutSaveEndsTheProgramWithMinusTwo: opens the dialog and closes it. */
     public static void main(String[] args) throws Exception {
         ConfigDialog dialog = newDialog(true, new Config());
         show(dialog);
