@@ -37,9 +37,9 @@ public class ConfigDialogTest {
         return (T) field.get(dialog);
     }
 
-    private static ConfigDialog newDialog(boolean modal, Config conf) throws Exception {
+    private static ConfigDialog newDialog(Config conf) throws Exception {
         ConfigDialog[] dialog = new ConfigDialog[1];
-        onEdt(() -> dialog[0] = new ConfigDialog(null, modal, conf));
+        onEdt(() -> dialog[0] = new ConfigDialog(null, true, conf));
         return dialog[0];
     }
 
@@ -56,7 +56,7 @@ public class ConfigDialogTest {
 
     @Test
     public void opensWithTextsFromTheBundleAndDefaults() throws Exception {
-        ConfigDialog dialog = newDialog(true, new Config());
+        ConfigDialog dialog = newDialog(new Config());
         show(dialog);
 
         assertEquals(ResourceBundle.getBundle("altevio/lang/i18n").getString("CD_T_WINDOW"), dialog.getTitle());
@@ -66,7 +66,7 @@ public class ConfigDialogTest {
 
     @Test
     public void gmailPresetFillsTheMailboxAndDashesLeaveIt() throws Exception {
-        ConfigDialog dialog = newDialog(true, new Config());
+        ConfigDialog dialog = newDialog(new Config());
         JComboBox<String> presets = component(dialog, "cbDefault");
         JTextField login = component(dialog, "tLogin");
         JPasswordField pass = component(dialog, "tPass");
@@ -96,7 +96,7 @@ public class ConfigDialogTest {
     @Test
     public void saveFillsTheCallersConfigAndTheCallerGoesOn() throws Exception {
         Config conf = new Config();
-        ConfigDialog dialog = newDialog(true, conf);
+        ConfigDialog dialog = newDialog(conf);
         Thread caller = show(dialog);
         assertTrue("a modal dialog let its caller go on before Save", caller.isAlive());
 
@@ -131,7 +131,7 @@ public class ConfigDialogTest {
 
     /** The child JVM of closingWithoutSaveEndsTheProgramWithMinusTwo: opens the dialog and closes it. */
     public static void main(String[] args) throws Exception {
-        ConfigDialog dialog = newDialog(true, new Config());
+        ConfigDialog dialog = newDialog(new Config());
         show(dialog);
         onEdt(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
         Thread.sleep(10_000);
