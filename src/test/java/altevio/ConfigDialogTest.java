@@ -100,19 +100,24 @@ public class ConfigDialogTest {
         Thread caller = show(dialog);
         assertTrue("a modal dialog let its caller go on before Save", caller.isAlive());
 
+        JTextField login = component(dialog, "tLogin");
+        JPasswordField pass = component(dialog, "tPass");
+        JCheckBox rememberPass = component(dialog, "checkRememberPass");
+        JTextField host = component(dialog, "tHost");
+        JSpinner port = component(dialog, "sPort");
+        JTextField folder = component(dialog, "tFolder");
+        JSpinner interval = component(dialog, "sInterwal");
+        JButton save = component(dialog, "bSave");
+
         onEdt(() -> {
-            try {
-                ((JTextField) component(dialog, "tLogin")).setText("jan");
-                ((JPasswordField) component(dialog, "tPass")).setText("secret");
-                ((JCheckBox) component(dialog, "checkRememberPass")).setSelected(true);
-                ((JTextField) component(dialog, "tHost")).setText("mail.example.org");
-                ((JSpinner) component(dialog, "sPort")).setValue(143);
-                ((JTextField) component(dialog, "tFolder")).setText("archive");
-                ((JSpinner) component(dialog, "sInterwal")).setValue(30);
-                ((JButton) component(dialog, "bSave")).doClick();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            login.setText("jan");
+            pass.setText("secret");
+            rememberPass.setSelected(true);
+            host.setText("mail.example.org");
+            port.setValue(143);
+            folder.setText("archive");
+            interval.setValue(30);
+            save.doClick();
         });
         caller.join(10_000);
 
