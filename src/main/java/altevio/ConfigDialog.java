@@ -22,6 +22,7 @@ import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.border.TitledBorder;
 
 /**
  * Dialog do konfiguracji połączenia.
@@ -88,9 +89,7 @@ public class ConfigDialog extends JDialog {
             }
         });
 
-        // 2 and 0 are TitledBorder.CENTER and DEFAULT_POSITION, so the title sits centred on the
-        // top edge. The other two panels use the same values.
-        pLoginPass.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(153, 153, 153)), bundle.getString("CD_T_LOGIN_AND_PASS"), 2, 0)); // NOI18N
+        pLoginPass.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(153, 153, 153)), bundle.getString("CD_T_LOGIN_AND_PASS"), TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION)); // NOI18N
 
         lLogin.setText(bundle.getString("CD_LOGIN")); // NOI18N
 
@@ -133,7 +132,7 @@ public class ConfigDialog extends JDialog {
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-        pMailBox.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(153, 153, 153)), bundle.getString("CD_T_MAILBOX"), 2, 0)); // NOI18N
+        pMailBox.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(153, 153, 153)), bundle.getString("CD_T_MAILBOX"), TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION)); // NOI18N
 
         lHost.setText(bundle.getString("CD_HOST")); // NOI18N
 
@@ -199,7 +198,7 @@ public class ConfigDialog extends JDialog {
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-        pTime.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(153, 153, 153)), bundle.getString("CD_T_REFRESH_TIME"), 2, 0)); // NOI18N
+        pTime.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(153, 153, 153)), bundle.getString("CD_T_REFRESH_TIME"), TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION)); // NOI18N
 
         lInterwal.setText(bundle.getString("CD_INTERVAL")); // NOI18N
 
