@@ -292,8 +292,7 @@ public class ConfigDialog extends JDialog {
     }//GEN-LAST:event_formWindowClosed
 
     private void cbDefaultActionPerformed(ActionEvent evt) {//GEN-FIRST:event_cbDefaultActionPerformed
-        // The model holds only String items, so the cast holds.
-        if (((String) cbDefault.getSelectedItem()).equals("GMail")) {
+        if (cbDefault.getSelectedItem().equals("GMail")) {
             // Overwrites host, folder and port but leaves login and password untouched.
             tHost.setText("imap.gmail.com");
             tFolder.setText("inbox");
